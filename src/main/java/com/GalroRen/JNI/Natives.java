@@ -1071,7 +1071,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 		 MainActivity.JAVALOG("========================= >>>>> GLSurface_ScreenSize_Set 0");
 		 int tempX = x;
 		 int tempY = y;
-		 MainActivity.GetInstance().GLSurface_ScreenSize_Set(tempX, tempY, 640, 480);
+		 MainActivity.GetInstance().GLSurface_ScreenSize_Set(tempX, tempY, width, height);
 	 }
 
 	 private static void BpSystem_HackCheck(String programName)
