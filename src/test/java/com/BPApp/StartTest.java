@@ -1,7 +1,6 @@
 package com.BPApp;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,25 +10,27 @@ import android.widget.TextView;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.BPApp.MainActivity.MainActivity;
+import com.GalroRen.JNI.EngineTest;
 import com.GalroRen.JNI.ShadowNatives;
 import com.GalroRen.NDKRender.ViewGLSurface;
 import com.GalroRen.NDKRender.ViewRenderer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest
+public class StartTest extends EngineTest
 {
 	@Test
-	public void startRunsTheEngineThroughTheRendererAndLifecycle()
+	public void startRunsTheEngineThroughTheRendererAndLifecycle() throws Exception
 	{
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertSame(activity, MainActivity.GetInstance());
 		assertSame(ViewGLSurface.GetInstance(), activity.m_FrameLayout.getChildAt(0));
+		for(String handler : new String[] { "m_BpNetwork_Handler", "m_EffectSound_Hander", "m_BPTouchKeyboard_Handeler", "m_BPWebBanner_Handeler", "m_BpVideoPlayer_Handler" })
+		{
+			java.lang.reflect.Field field = com.GalroRen.JNI.Natives.class.getDeclaredField(handler);
+			field.setAccessible(true);
+			assertNotNull(handler, field.get(null));
+		}
 		assertNotNull(ShadowNatives.last("nativeResume"));
 		GL10 gl = AppLauncher.NoGL();
 		ViewRenderer.GetInstance().onSurfaceCreated(gl, null);
@@ -42,12 +43,7 @@ public class StartTest
 		assertSame(gl, ViewRenderer.m_gl10);
 		ViewRenderer.GetInstance().onSurfaceChanged(gl, 480, 800);
 		assertEquals(true, ShadowNatives.last("nativeResize")[5]);
-	}
-
-	@Test
-	public void stopAndDestroyReachTheEngine()
-	{
-		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		app.pause().stop().destroy();
 		assertNotNull(ShadowNatives.last("nativePause"));
 		assertNotNull(ShadowNatives.last("nativeStop"));
 		assertNotNull(ShadowNatives.last("nativeRelease"));
@@ -56,23 +52,23 @@ public class StartTest
 	@Test
 	public void backKeyAsksOnceAndNoResumes()
 	{
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowNatives.calls.clear();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		AlertDialog dialog = (AlertDialog)ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Do you want to quit the game?", ((TextView)dialog.findViewById(android.R.id.message)).getText().toString());
-		assertEquals("Exit", shadowOf(dialog).getTitle().toString());
+		assertEquals("Exit", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
 		assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertNotNull(ShadowNatives.last("nativePause"));
 		assertNotNull(ShadowNatives.last("nativeBpSystem_ExitRequestCallback"));
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertNull(ShadowNatives.last("nativeResume"));
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(activity.getMainLooper()).idle();
+		Idle();
 		assertNotNull(ShadowNatives.last("nativeResume"));
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertNotSame(dialog, ShadowDialog.getLatestDialog());
 		((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 	}

@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the game's native engine (a C++ library that is not part of this project): a
@@ -17,12 +16,6 @@ import org.robolectric.annotation.Resetter;
 public class ShadowNatives
 {
 	public static final List<Object[]> calls = Collections.synchronizedList(new ArrayList<Object[]>());
-
-	@Resetter
-	public static void reset()
-	{
-		calls.clear();
-	}
 
 	static void record(Object... call)
 	{

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.BPApp.MainActivity.MainActivity;
 
@@ -19,12 +20,15 @@ import com.BPApp.MainActivity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public abstract class EngineTest
 {
+	protected ActivityController<MainActivity> app;
 	protected MainActivity activity;
 
 	@Before
 	public void Start()
 	{
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowNatives.calls.clear();
+		app = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = app.get();
 	}
 
 	/** Static methods run on the class, the others on a Natives object, as the engine holds one. */
