@@ -37,7 +37,7 @@ public abstract class EngineTest
 		for(Method method : Natives.class.getDeclaredMethods())
 		{
 			if(!method.getName().equals(name) || method.getParameterCount() != args.length
-					|| (args.length > 1 && method.getParameterTypes()[1] == String.class && !(args[1] instanceof String)))
+					|| (args.length > 1 && (method.getParameterTypes()[1] == String.class) != (args[1] instanceof String)))
 				continue;
 			method.setAccessible(true);
 			try
