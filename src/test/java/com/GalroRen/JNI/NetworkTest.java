@@ -17,7 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 public class NetworkTest extends EngineTest
 {
-	/** One server for all the tests: a second HttpServer in the same run refuses connections. */
+	/** One server, started by the first test, for all the tests of this class. */
 	private static HttpServer m_Server;
 	private static String m_Url;
 	private static volatile String m_Request;
@@ -109,6 +109,8 @@ public class NetworkTest extends EngineTest
 				for(int i = 0; i < 2; i++)
 				{
 					Socket peer = echo.accept();
+					if(i == 1)
+						peer.close();
 					InputStream in = peer.getInputStream();
 					OutputStream out = peer.getOutputStream();
 					byte[] buffer = new byte[64];
@@ -134,6 +136,7 @@ public class NetworkTest extends EngineTest
 
 		assertEquals(0, Call("BpNetwork_ConnectWithDomain", "localhost", echo.getLocalPort()));
 		Call("BpNetwork_RecvStart");
+		assertArrayEquals(new Object[] { "nativeNetwork_Callback", -1, null, 0 }, Await("nativeNetwork_Callback"));
 		echo.close();
 		int closed = echo.getLocalPort();
 		assertEquals(-1, Call("BpNetwork_Connect", "127.0.0.1", closed));
