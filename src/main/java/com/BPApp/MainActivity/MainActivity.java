@@ -354,11 +354,13 @@ public class MainActivity extends Activity
 	{
 		List<String> products = m_Billing.Restore();
 		if(products.isEmpty())
+		{
 			Natives.nativeRestoreFail("nothing to restore");
+			return;
+		}
 		for(String product : products)
 			Natives.nativeRestoreItem(product);
-		if(!products.isEmpty())
-			Natives.nativeRestoreSuccess(String.join(",", products));
+		Natives.nativeRestoreSuccess(String.join(",", products));
 	}
 
 	public boolean Inapp_Consume(String product)
