@@ -386,8 +386,7 @@ private static long BpSystem_Memory_GetFree()
 	MainActivity.JAVALOG("### getRuntime FreeMemory : "+Runtime.getRuntime().freeMemory());
 	MainActivity.JAVALOG("### getNativeHeapFreeSize : "+android.os.Debug.getNativeHeapFreeSize());
 	
-	return android.os.Debug.getNativeHeapSize() - 
-			(android.os.Debug.getNativeHeapAllocatedSize() + android.os.Debug.getNativeHeapFreeSize())*1024L;
+	return android.os.Debug.getNativeHeapFreeSize();
 }
 
 private void ShowMemory() {
@@ -505,14 +504,14 @@ if(width == 2048)
 			break;
 
 		case BpSystemFont_Alignment_Center:
-			if(sb.toString().matches(".*"+szEllipsis+".*"))
+			if(sb.toString().contains(szEllipsis))
 				Pnt.setTextAlign(Paint.Align.LEFT);
 			else
 				Pnt.setTextAlign(Paint.Align.CENTER);
 			break;
 
 		case BpSystemFont_Alignment_Right:
-			if(sb.toString().matches(".*"+szEllipsis+".*"))
+			if(sb.toString().contains(szEllipsis))
 				Pnt.setTextAlign(Paint.Align.LEFT);
 			else
 				Pnt.setTextAlign(Paint.Align.RIGHT);
@@ -529,14 +528,14 @@ if(width == 2048)
 					x = 0;
 					break;
 				case BpSystemFont_Alignment_Center:
-					if(sb.toString().matches(".*"+szEllipsis+".*"))
+					if(sb.toString().contains(szEllipsis))
 						x = 0;
 					else
 						x = width / 2;
 					break;
 
 				case BpSystemFont_Alignment_Right:
-					if(sb.toString().matches(".*"+szEllipsis+".*"))
+					if(sb.toString().contains(szEllipsis))
 						x = 0;
 					else
 						x = width;
@@ -769,6 +768,8 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
       e.printStackTrace();
       MainActivity.JAVALOG("GetBitmap Exception: " + e);
     }
+    if (bmp == null)
+    	bmp = BitmapFactory.decodeResource(MainActivity.GetInstance().getResources(), MainActivity.GetResID("bp_broken_icon", "drawable"));
 
     int ImageSize = 0;
     if (bmp.getConfig() == Bitmap.Config.ARGB_8888)
@@ -840,15 +841,17 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
            MainActivity.JAVALOG("GetImageToURL Open Fail");
        }
        Bitmap bmp = null;
-       try
+       try (InputStream is = url.openStream())
        {
-           bmp = BitmapFactory.decodeStream(url.openStream());
+           bmp = BitmapFactory.decodeStream(is);
        }
-       catch (IOException e)
+       catch (Exception e)
        {
            e.printStackTrace();
            MainActivity.JAVALOG("GetImageToURL Decode Fail");
        }
+       if (bmp == null)
+           bmp = BitmapFactory.decodeResource(MainActivity.GetInstance().getResources(), MainActivity.GetResID("bp_broken_icon", "drawable"));
        ByteBuffer bf = ByteBuffer.allocate(bmp.getHeight() * bmp.getWidth() * 4);
        ByteBuffer bf2 = ByteBuffer.allocate(bmp.getHeight() * bmp.getWidth() * 4 + 12);
        bmp.copyPixelsToBuffer(bf);
@@ -1174,7 +1177,10 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
         try
         {
         	if(length>0)
-        		is.read(assetBuffer,offset,length);
+        	{
+        		is.skip(offset);
+        		is.read(assetBuffer,0,length);
+        	}
         	else
         		is.read(assetBuffer);
         }
@@ -1231,7 +1237,10 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
          try
          {
          	if(length>0)
-         		is.read(FileBuffer,offset,length);
+         	{
+         		is.skip(offset);
+         		is.read(FileBuffer,0,length);
+         	}
          	else
          		is.read(FileBuffer);
          }

@@ -88,12 +88,18 @@ public class SystemTest extends EngineTest
 		assertNull(Call("BitmapDataGet", "image.png", 3));
 
 		assertArrayEquals(asset, (byte[])Call("GetBitmapFromPngBuffer", Asset("image.png")));
+		assertArrayEquals(broken, (byte[])Call("GetBitmapFromPngBuffer", new byte[] { 1, 2, 3 }));
 
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/image.png", exchange -> {
 			byte[] body = Asset("image.png");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.createContext("/text", exchange -> {
+			exchange.sendResponseHeaders(200, 4);
+			exchange.getResponseBody().write("text".getBytes());
 			exchange.close();
 		});
 		server.start();
@@ -103,6 +109,9 @@ public class SystemTest extends EngineTest
 			assertEquals(12 + 3 * 2 * 4, url.length);
 			assertEquals(3, ByteBuffer.wrap(url).getInt(4));
 			assertEquals(0xFFFF0000, Pixel(url, 12, 3, 2, 0, 0));
+			// What can't be had as an image comes back as the broken icon, as in BitmapDataGet.
+			assertEquals(16, ByteBuffer.wrap((byte[])Call("GetImageToURL", "http://127.0.0.1:" + server.getAddress().getPort() + "/text")).getInt(4));
+			assertEquals(16, ByteBuffer.wrap((byte[])Call("GetImageToURL", "no url")).getInt(4));
 		}
 		finally
 		{
@@ -143,10 +152,12 @@ public class SystemTest extends EngineTest
 		assertEquals(12, Call("BpFile_Asset_GetSize", "hello.txt"));
 		assertEquals("Hello asset\n", new String((byte[])Call("BpFile_Asset_Load", "hello.txt", 0, 0)));
 		assertEquals("Hello", new String((byte[])Call("BpFile_Asset_Load", "hello.txt", 0, 5)));
+		assertEquals("asset", new String((byte[])Call("BpFile_Asset_Load", "hello.txt", 6, 5)));
 
 		String directory = (String)Call("BpFile_External_GetDirectory");
 		Files.write(new File(directory, "save.txt").toPath(), "external".getBytes());
 		assertEquals("external", new String((byte[])Call("BpFile_External_Load", "save.txt", 0, 0)));
+		assertEquals("tern", new String((byte[])Call("BpFile_External_Load", "save.txt", 2, 4), 0, 4));
 		assertNull(Call("BpFile_External_Load", "missing.txt", 0, 0));
 		assertEquals(activity.getExternalCacheDir().getPath(), Call("BpFile_ExternalCache_GetDirectory"));
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -173,6 +184,7 @@ public class SystemTest extends EngineTest
 		RuntimeEnvironment.setQualifiers("ko-rKR");
 		assertEquals("ko", Call("BpSystem_Language_GetString"));
 		assertEquals(35, Call("BpSystem_DeviceOSVersion_Get"));
+		assertTrue((Long)Call("BpSystem_Memory_GetFree") >= 0);
 		int[] date = (int[])Call("GregorianDate_Get");
 		assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY), date[3]);
 
