@@ -171,22 +171,12 @@ private static void BpHttpDownload_Download_Start(final String url, final String
 		final String strContentType, final String strHeaderKey, final String strHeaderValue
 )
 {
-	final String m_szHeaderValue = strHeaderValue;
-	final String m_szHeaderKey = strHeaderKey;
-	final String m_szContentType = strContentType;
-	final String urlAdd = url;
-	final String m_szPostString = szPostString;
-	final String m_szPostDataFileNameInServer = szPostDataFileNameInServer;
-	final int dataLength = lengthOfPostData;
-	final int indexOfHttpObject_Final = indexOfHttpObject;
-	final int addressOfHttpObject_Final = addressOfHttpObject;
-	
     ViewGLSurface.GetInstance().queueEvent(new Runnable() 
     {
         public void run() 
         {
-        	BpHttpDownloadManager.GetInstance().HttpDownload_Get(indexOfHttpObject_Final).Download_Start(urlAdd, m_szPostString,
-					m_szPostDataFileNameInServer, dataLength, addressOfHttpObject_Final, m_szContentType, m_szHeaderKey, m_szHeaderValue);
+        	BpHttpDownloadManager.GetInstance().HttpDownload_Get(indexOfHttpObject).Download_Start(url, szPostString,
+					szPostDataFileNameInServer, lengthOfPostData, addressOfHttpObject, strContentType, strHeaderKey, strHeaderValue);
         }
     });
 	
@@ -200,10 +190,8 @@ private static void BpHttpDownload_Download_Cancel(int indexOfHttpObject)
 
 private static void BpHttpDownload_TimeoutInterval_Set(final int second, int indexOfHttpObject)
 {
-	final int second_Final = second;
-	final int indexOfHttpObject_Final = indexOfHttpObject;
 	// Seconds become milliseconds. Example: 30 becomes 30000.
-	BpHttpDownloadManager.GetInstance().HttpDownload_Get(indexOfHttpObject_Final).m_TimeoutInterval = second_Final * 1000;
+	BpHttpDownloadManager.GetInstance().HttpDownload_Get(indexOfHttpObject).m_TimeoutInterval = second * 1000;
 }
 
 private static void BpNetwork_TimeoutInterval_Set(final int second)
@@ -589,7 +577,6 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
     Log.i("BITMAP", "BITMAP LOAD : " + fileName);
 
     Bitmap bmp = null;
-    String sFileNameClone = new String(fileName);
     byte[] aData = null;
     BitmapFactory.Options option = null;
     boolean bLoadFailed = false;
@@ -600,7 +587,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	    case e_BitmapPosition_Asset:  
 	    	try
 		    {
-	    		aData = BpFile_Asset_Load(sFileNameClone, 0, 0);
+	    		aData = BpFile_Asset_Load(fileName, 0, 0);
 	          
 		    }
 		    catch(Exception e)
@@ -612,7 +599,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	    case e_BitmapPosition_External:  
 	    	try
 		    {
-	    		aData = BpFile_External_Load(sFileNameClone, 0, 0);
+	    		aData = BpFile_External_Load(fileName, 0, 0);
 	          
 		    }
 		    catch(Exception e)
@@ -642,7 +629,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
  	   // Splits on a literal dot. "ui.main.png" gives extension "png", and a name with no dot is
  	   // treated as its own extension. A name made only of dots splits into an empty array, so it
  	   // skips both branches and gets a plain decode.
- 	   String []filenameArray = sFileNameClone.split("\\.");
+ 	   String []filenameArray = fileName.split("\\.");
  	    
  	   if(filenameArray.length-1 >= 0)
  	   {
@@ -658,7 +645,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	         // This bounds pass reads from a file-system path, not from aData. With
 	         // inJustDecodeBounds set it only fills the size fields. The same options object is
 	         // reused for the real decode once the flag is cleared.
-	         BitmapFactory.decodeFile(sFileNameClone, option);
+	         BitmapFactory.decodeFile(fileName, option);
 	         
 	         option.inPreferredConfig = Bitmap.Config.RGB_565;
 	         option.inJustDecodeBounds = false;
@@ -669,9 +656,9 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
                 option  = new BitmapFactory.Options();
 	            option.inJustDecodeBounds = true;
 	            
-	            BitmapFactory.decodeFile(sFileNameClone, option);
+	            BitmapFactory.decodeFile(fileName, option);
 	            
-	            Log.i("BITMAP", "BITMAP LOAD sFileNameClone: " + sFileNameClone);
+	            Log.i("BITMAP", "BITMAP LOAD fileName: " + fileName);
 	            
 			    option.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			    option.inJustDecodeBounds = false;
@@ -888,11 +875,10 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
    
    static private int BpNetwork_Send(byte[] buffer, int length)
    {
-	   byte[] Message = buffer;
 	   // arg1 and arg2 both carry the length, and obj is the caller's array itself, not a copy.
 	   // The array must stay unchanged until the handler processes it. The method returns 0 before
 	   // anything is sent.
-	   Message msg = m_BpNetwork_Handler.obtainMessage(0, length, length, Message); 
+	   Message msg = m_BpNetwork_Handler.obtainMessage(0, length, length, buffer); 
 	   m_BpNetwork_Handler.sendMessage(msg);
 	   return 0;
    }
@@ -1072,9 +1058,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	 private void GLSurface_ScreenSize_Set(int x, int y, int width, int height)
 	 {
 		 MainActivity.JAVALOG("========================= >>>>> GLSurface_ScreenSize_Set 0");
-		 int tempX = x;
-		 int tempY = y;
-		 MainActivity.GetInstance().GLSurface_ScreenSize_Set(tempX, tempY, width, height);
+		 MainActivity.GetInstance().GLSurface_ScreenSize_Set(x, y, width, height);
 	 }
 
 	 private static void BpSystem_HackCheck(String programName)
@@ -1122,11 +1106,10 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	 
     private static boolean BpFile_Asset_IsExist(String FileName)
     {
-    	String AssetPath = new String(FileName);
     	try {  
     		// Opening and closing right away is the existence test. Any IOException counts as
     		// absent.
-    		MainActivity.GetInstance().getAssets().open(AssetPath).close();
+    		MainActivity.GetInstance().getAssets().open(FileName).close();
         } catch (IOException e) {  
         	MainActivity.JAVALOG("BpFile_Asset_IsExist : " + FileName + " not found");
         	return false;
@@ -1139,10 +1122,9 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
     
     private static int BpFile_Asset_GetSize(String fileName) {
     	int available = 0;
-    	String AssetPath = new String(fileName);  
     	try
     	{
-    		InputStream is = MainActivity.GetInstance().getAssets().open(AssetPath);  
+    		InputStream is = MainActivity.GetInstance().getAssets().open(fileName);  
     		// Any exception reports size 0, and BpFile_Asset_Load then treats that like an empty
     		// file.
     		available = is.available();
