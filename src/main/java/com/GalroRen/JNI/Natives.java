@@ -1515,23 +1515,20 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
     
     private static void BPWebView_Rect_Set(int index, int left, int top, int right, int bottom)
     {
-    	final int []tempRect = {left, top, right, bottom};
-    	final int []viewRect = tempRect;
+    	final int []viewRect = {left, top, right, bottom};
     	Message msg = m_BPWebBanner_Handeler.obtainMessage(4, index, 0, viewRect);
         m_BPWebBanner_Handeler.sendMessage(msg);
     }
     
     private static void BPWebView_URL_Set(final int index, final String url)
     {
-    	final String UrlAdress = url;
-    	Message msg = m_BPWebBanner_Handeler.obtainMessage(5, index, 0, UrlAdress);
+    	Message msg = m_BPWebBanner_Handeler.obtainMessage(5, index, 0, url);
         m_BPWebBanner_Handeler.sendMessage(msg);
     }
     
     private static void BPWebView_LocalURL_Set( final int index, String url, int StrLength)
     {
-    	final String UrlAdress = url;
-    	Message msg = m_BPWebBanner_Handeler.obtainMessage(6, index, 0, UrlAdress);
+    	Message msg = m_BPWebBanner_Handeler.obtainMessage(6, index, 0, url);
         m_BPWebBanner_Handeler.sendMessage(msg);
     }
     
@@ -1541,17 +1538,14 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
     	// The handler reads this array by position: index, normal image, pressed image, rect, file
     	// position.
     	Object [] args = new Object[5];
-    	final Integer nIndex = index;
     	// Double coordinates are truncated toward zero by the casts. Example: 10.9 becomes 10.
     	final Rect rect = new Rect((int)x, (int)y, (int)width, (int)height);
-    	final Integer nFilePosition = filePosition;
-    	args[0] = nIndex;
+    	args[0] = index;
     	args[1] = sNormalImageFileName;
     	args[2] = sDownImageFileName;
     	args[3] = rect;
-    	args[4] = nFilePosition;
-    	final Object [] msgArg = args;
-    	Message msg = m_BPWebBanner_Handeler.obtainMessage(9, msgArg);
+    	args[4] = filePosition;
+    	Message msg = m_BPWebBanner_Handeler.obtainMessage(9, args);
         m_BPWebBanner_Handeler.sendMessage(msg);
     }
     
@@ -1567,16 +1561,14 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	
 	private static void BpWebView_Util_OpenBrowser(String url)
 	{
-		final String UrlAdress = url;
-		Message msg = m_BPWebBanner_Handeler.obtainMessage(7, UrlAdress);
+		Message msg = m_BPWebBanner_Handeler.obtainMessage(7, url);
         m_BPWebBanner_Handeler.sendMessage(msg);
 	}
 	
 	private static void BpWebView_BackgroundColor_Set(int index, double color_red, double color_green, double color_blue, double alpha)
 	{
-		final double []tempRect = {color_red, color_green, color_blue, alpha};
-    	final double []viewRect = tempRect;
-    	Message msg = m_BPWebBanner_Handeler.obtainMessage(8, index, 0, viewRect);
+		final double []color = {color_red, color_green, color_blue, alpha};
+    	Message msg = m_BPWebBanner_Handeler.obtainMessage(8, index, 0, color);
         m_BPWebBanner_Handeler.sendMessage(msg);
 	}
     
@@ -1657,17 +1649,13 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	private static void EffectSound_Play(String FileName, boolean bLoop, float fVolume, int nUnitID)
 	{
 		Object [] args = new Object[4];
-		final Boolean bObjLoop = bLoop;
-  	    final Float fObjVolume = fVolume;
-  	    final Integer nObjUnitID = nUnitID;
 		args[0] = FileName;
-		args[1] = bObjLoop;
-		args[2] = fObjVolume;
-		args[3] = nObjUnitID;
-		final Object [] msgArg = args;
+		args[1] = bLoop;
+		args[2] = fVolume;
+		args[3] = nUnitID;
     	// Effect sound message codes: 0 load, 1 load with extra path, 2 unload, 3 play, 4 stop, 5
     	// pause, 6 resume, 7 volume. The args array order is the handler's contract.
-    	Message msg = m_EffectSound_Hander.obtainMessage(3, msgArg);
+    	Message msg = m_EffectSound_Hander.obtainMessage(3, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
@@ -1679,15 +1667,11 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	private static void EffectSound_Resume(String FileName, boolean bLoop, float fVolume, int nUnitID)
 	{
     	Object [] args = new Object[4];
-		final Boolean bObjLoop = bLoop;
-  	    final Float fObjVolume = fVolume;
-  	    final Integer nObjUnitID = nUnitID;
 		args[0] = FileName;
-		args[1] = bObjLoop;
-		args[2] = fObjVolume;
-		args[3] = nObjUnitID;
-		final Object [] msgArg = args;
-    	Message msg = m_EffectSound_Hander.obtainMessage(6, msgArg);
+		args[1] = bLoop;
+		args[2] = fVolume;
+		args[3] = nUnitID;
+    	Message msg = m_EffectSound_Hander.obtainMessage(6, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
@@ -1695,8 +1679,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	{
 		Object [] args = new Object[1];
 		args[0] = FileName;
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(5, msgArg);
+		Message msg = m_EffectSound_Hander.obtainMessage(5, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
@@ -1704,41 +1687,31 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	{
 		Object [] args = new Object[1];
 		args[0] = FileName;
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(4, msgArg);
+		Message msg = m_EffectSound_Hander.obtainMessage(4, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
 	private static void EffectSound_Load(String FileName, int MaxPlaySound, float volume, int nUnitID)
 	{
 		Object [] args = new Object[4];
-		final Integer nMaxPlaySound = MaxPlaySound;
-  	    final Float fObjVolume = volume;
-  	    final Integer nObjUnitID = nUnitID;
 		args[0] = FileName;
-		args[1] = nMaxPlaySound;
-		args[2] = fObjVolume;
-		args[3] = nObjUnitID;
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(0, msgArg);
+		args[1] = MaxPlaySound;
+		args[2] = volume;
+		args[3] = nUnitID;
+		Message msg = m_EffectSound_Hander.obtainMessage(0, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
 	private static void EffectSound_LoadWithExtraPath(String FileName, String ExtraPath, boolean loop, float vol,int MaxPlaySound, int nUnitID)
 	{
 		Object [] args = new Object[6];
-		final Boolean bLoop = loop;
-  	    final Float bVol = vol;
-		final Integer nMaxPlaySound = MaxPlaySound;
-		final Integer nObjUnitID = nUnitID;
 		args[0] = FileName;
 		args[1] = ExtraPath;
-		args[2] = bLoop;
-		args[3] = bVol;
-		args[4] = nMaxPlaySound;
-		args[5] = nObjUnitID;
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(1, msgArg);
+		args[2] = loop;
+		args[3] = vol;
+		args[4] = MaxPlaySound;
+		args[5] = nUnitID;
+		Message msg = m_EffectSound_Hander.obtainMessage(1, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	private static void EffectSound_LoopSet(String FileName, boolean loop)
@@ -1761,11 +1734,9 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	private static void EffectSound_VolumeSet(String FileName, float volume)
 	{
 		Object [] args = new Object[2];
-		final Float fObjVolume = volume;
 		args[0] = FileName;
-		args[1] = fObjVolume;
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(7, msgArg);
+		args[1] = volume;
+		Message msg = m_EffectSound_Hander.obtainMessage(7, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
@@ -1783,38 +1754,35 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	{
 		Object [] args = new Object[1];
 		args[0] = FileName;	
-		final Object [] msgArg = args;
-		Message msg = m_EffectSound_Hander.obtainMessage(2, msgArg);
+		Message msg = m_EffectSound_Hander.obtainMessage(2, args);
         m_EffectSound_Hander.sendMessage(msg);
 	}
 	
 	private static void TextFieldKeyboardWillShow_Set(int index, boolean bFlag)
 	{
-		final int i = bFlag? 1:0;
 		// Keyboard handler codes: 0 add, 1 delete, 2 set text, 3 get text, 5 secure, 6 Korean, 8
 		// font size, 9 text color, 10 background color, 11 keyboard type, 12 rect, 13 active, 14
 		// max length, 15 hint, 16 user interaction, 17 will-show. Booleans travel as 1 or 0.
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(17, index, i);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(17, index, bFlag? 1:0);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldADD(int index, int left, int top, int right, int bottom, boolean ShowKeyboardImmediately, float fontScaleX, float fontScaleY, int keyboardType, int addressOfKeyboardObject)
 	{
 		// The handler reads these ten slots by position, so their order must not change.
-		final int []tempRect = new int[10];
-		tempRect[0] = index;
-		tempRect[1] = left;
-		tempRect[2] = top;
-		tempRect[3] = right;
-		tempRect[4] = bottom;
-		tempRect[5] = ShowKeyboardImmediately? 1:0;
+		final int []anArguments = new int[10];
+		anArguments[0] = index;
+		anArguments[1] = left;
+		anArguments[2] = top;
+		anArguments[3] = right;
+		anArguments[4] = bottom;
+		anArguments[5] = ShowKeyboardImmediately? 1:0;
 		// Scales go as tenths in an int and are truncated. Example: 1.25 becomes 12.
-		tempRect[6] = (int)(10 * fontScaleX);
-		tempRect[7] = (int)(10 * fontScaleY);
-		tempRect[8] = keyboardType;
-		tempRect[9] = addressOfKeyboardObject;
-    	final int []viewRect = tempRect;
-    	Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(0, viewRect);
+		anArguments[6] = (int)(10 * fontScaleX);
+		anArguments[7] = (int)(10 * fontScaleY);
+		anArguments[8] = keyboardType;
+		anArguments[9] = addressOfKeyboardObject;
+    	Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(0, anArguments);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
@@ -1827,30 +1795,26 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	
 	private static void TextFieldString_Set(final int index, String text)
 	{
-		final String obj = text;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(2, index, index, obj);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(2, index, index, text);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldHintString_Set(final int index, String text)
 	{
-		final String obj = text;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(15, index, index, obj);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(15, index, index, text);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	private static void TextFieldString_FontSize_Set(final int index, int fontSize)
 	{
-		final int []tempRect = {index, fontSize};
-    	final int []viewRect = tempRect;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(8, viewRect);
+		final int []anArguments = {index, fontSize};
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(8, anArguments);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldKeyboardType_Set(int index, int type)
 	{
 		final  int[] anArguments = {index, type};
-		final int[] objArguments = anArguments;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(11, objArguments);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(11, anArguments);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
@@ -1861,15 +1825,13 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	}
 	private static void TextFieldSecureText_Set(int index, boolean secure)
 	{
-		int temp = secure?1:0;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(5, index, temp);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(5, index, secure?1:0);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldKoreanText_Set(int index, boolean secure)
 	{
-		int temp = secure?1:0;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(6, index, temp);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(6, index, secure?1:0);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
@@ -1878,16 +1840,14 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 		final int[] anArgument = new int[2];
 		anArgument[0] = index; 
 		anArgument[1] = bFlag?1:0;
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(13, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(13, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldMaximumInputSize_Set(int index, int length)
 	{
 		final int[] anArgument = {index, length};
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(14, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(14, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
@@ -1896,42 +1856,37 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 		final int[] anArgument = new int[2];
 		anArgument[0] = index; 
 		anArgument[1] = bFlag?1:0;
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(16, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(16, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldString_Color_Set(int index, int nA, int nR, int nG, int nB)
 	{
 		final int[] anArgument = {index, nA, nR, nG, nB};
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(9, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(9, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldBackGround_Color_Set(int index, int nA, int nR, int nG, int nB)
 	{
 		final int[] anArgument = {index, nA, nR, nG, nB};
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(10, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(10, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void TextFieldRect_Set(int index, int nX, int nY, int nWidth, int nHeight)
 	{
 		final int[] anArgument = {index, nX, nY, nWidth, nHeight};
-		final int[] objArgument = anArgument;
-		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(12, objArgument);
+		Message msg = m_BPTouchKeyboard_Handeler.obtainMessage(12, anArgument);
         m_BPTouchKeyboard_Handeler.sendMessage(msg);
 	}
 	
 	private static void BpVideoPlayer_Initialize(String pszAbsolutePath, String pszFileName, int nFileLocationMode, int nControllerSetFlag, int nScaleType)
 	{
 		// The three ints travel as decimal strings inside a String[5], in this order.
-		final String[] tempValue = {pszAbsolutePath, pszFileName, String.valueOf(nFileLocationMode), 
+		final String[] values = {pszAbsolutePath, pszFileName, String.valueOf(nFileLocationMode), 
 				String.valueOf(nControllerSetFlag), String.valueOf(nScaleType)};
-		final String[] objectValue = tempValue;
-		Message msg = m_BpVideoPlayer_Handler.obtainMessage(0, objectValue);
+		Message msg = m_BpVideoPlayer_Handler.obtainMessage(0, values);
         m_BpVideoPlayer_Handler.sendMessage(msg); 
 		
 	}
