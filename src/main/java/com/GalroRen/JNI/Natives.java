@@ -624,7 +624,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
  	   Log.i("BITMAP", "BITMAP LOAD size: " + aData.length);
         //참고로 두 번째 파라미터인 offset이 ByteBuffer 에 적용된 position()값은 적용되지 않고 0이 넘어간다.
  	   
- 	   boolean bBmpOrJpg = false;
+ 	   boolean bDecodeWithOption = false;
  	   
  	   // Splits on a literal dot. "ui.main.png" gives extension "png", and a name with no dot is
  	   // treated as its own extension. A name made only of dots splits into an empty array, so it
@@ -638,7 +638,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	 	   // Case-sensitive: "JPG" or "BMP" takes the ARGB_8888 branch.
 	 	   if(extention.equals("bmp") || extention.equals("jpg"))
 	 	   {
-	 		  bBmpOrJpg = true;
+	 		  bDecodeWithOption = true;
 	 		 option  = new BitmapFactory.Options();
 	         option.inJustDecodeBounds = true;
 	         
@@ -652,7 +652,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	 	   }
 	 	  else
 	 	  {
-	     		bBmpOrJpg = true;
+	     		bDecodeWithOption = true;
                 option  = new BitmapFactory.Options();
 	            option.inJustDecodeBounds = true;
 	            
@@ -665,7 +665,7 @@ private static byte[] BitmapDataGet(String fileName, int nBitmapPosition)
 	 	  } 
  	   }
  	  
-        if(bBmpOrJpg && option != null)
+        if(bDecodeWithOption && option != null)
         {
       	  bmp = BitmapFactory.decodeByteArray(aData, 0, aData.length, option);
          }
@@ -890,7 +890,6 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
    
    static private int[] GregorianDate_Get()
    {
-	   final int twelve = 12;
 	   // Layout: year, month 1-12, day of month, hour 0-23, minute, second.
 	   int[] GregorianDate_Now = new int[6];
 	   GregorianCalendar calendar = new GregorianCalendar();
@@ -908,7 +907,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	   GregorianDate_Now[1] = month+1;
 	   GregorianDate_Now[2] = date;
 	   if(ampm == Calendar.PM) {
-	     ampm = twelve;
+	     ampm = 12;
 	   } else {
 	     ampm = 0;
 	   }
@@ -1100,8 +1099,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
 	 }
 	 private static String BpFile_External_GetDirectory()
 	 {
-		 File FileCheck = new File(MainActivity.GetInstance().getExternalFilePath());
-		 return FileCheck.toString();
+		 return new File(MainActivity.GetInstance().getExternalFilePath()).toString();
 	 }
 	 
     private static boolean BpFile_Asset_IsExist(String FileName)
