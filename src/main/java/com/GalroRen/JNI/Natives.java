@@ -1138,7 +1138,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
     private static byte[] BpFile_Asset_Load(String FileName, int offset, int length) 
     {
     	
-    	long fileLength;
+    	int fileLength;
     	// A length of 0 or less loads the whole asset, sized by available(). A positive length
     	// sizes the buffer to exactly that length.
     	if(length<=0)
@@ -1153,7 +1153,7 @@ private static byte[] GetBitmapFromPngBuffer(byte[] aData)
         } catch (IOException e) {
             e.printStackTrace();
         }
-        byte[] assetBuffer = new byte[(int)fileLength];
+        byte[] assetBuffer = new byte[fileLength];
         try
         {
         	if(length>0)
